@@ -1,0 +1,131 @@
+package com.fendedex.rexue.tc;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+
+import org.cocos2dx.lib.Cocos2dxHelper;
+
+public class MobileUtils {
+
+	public static String PhoneType()
+	{
+		String strPhoneType ="default"; 
+		TelephonyManager telephony = (TelephonyManager) Fendedex.getContext().getSystemService(Context.TELEPHONY_SERVICE);; 
+		int nPhoneType = telephony.getPhoneType(); 
+		
+		switch (nPhoneType) 
+		{ 
+			case TelephonyManager.PHONE_TYPE_NONE: 
+				strPhoneType = "NONE"; 
+				break; 
+			case TelephonyManager.PHONE_TYPE_CDMA: 
+				strPhoneType = ""; 
+				break; 
+			case TelephonyManager.PHONE_TYPE_GSM: 
+				strPhoneType = ""; 
+				break; 
+			case TelephonyManager.PHONE_TYPE_SIP: 
+				strPhoneType = ""; 
+				break; 
+		} 
+		
+		return strPhoneType;
+	}
+	
+	public static String SimState()
+	{
+        String strSimState ="default"; 
+		
+		TelephonyManager telephony = (TelephonyManager) Fendedex.getContext()
+                .getSystemService(Context.TELEPHONY_SERVICE);; 
+		int nSimStata = telephony.getSimState(); 
+		
+		switch (nSimStata) 
+		{ 
+		    case TelephonyManager.SIM_STATE_UNKNOWN: 
+		    	strSimState = "unknown"; 
+		        break; 
+		    case TelephonyManager.SIM_STATE_ABSENT: 
+		    	strSimState = "noSIM"; 
+		        break; 
+		    case TelephonyManager.SIM_STATE_PIN_REQUIRED: 
+		    	strSimState = "lock_by_PIN"; 
+		        break; 
+		    case TelephonyManager.SIM_STATE_PUK_REQUIRED: 
+		    	strSimState = ""; 
+		        break; 
+		    case TelephonyManager.SIM_STATE_NETWORK_LOCKED: 
+		    	strSimState = "lock_by_NETWORK"; 
+		        break; 
+		    case TelephonyManager.SIM_STATE_READY: 
+		    	strSimState = "ready"; 
+		        break; 
+		} 
+		return strSimState; 
+	}
+	
+	public static String getOpenUDID()
+	{
+		String androidID =Settings.System.getString(Fendedex.getContext().getContentResolver(),  Settings.Secure.ANDROID_ID);
+        return androidID;
+	}
+	
+    public static String getSystemVersion()
+    {
+    	return android.os.Build.VERSION.RELEASE;
+    }
+    
+    public static String getTotalMemory()
+    {
+        String str1 = "/proc/meminfo";// 系统内存信息文件  
+        String str2;  
+        String[] arrayOfString;  
+        long initial_memory = 0;  
+		try 
+		{
+			FileReader localFileReader = new FileReader(str1);  
+	        BufferedReader localBufferedReader = new BufferedReader(  
+	                localFileReader, 8192);  
+	        str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统内存大小  
+	        arrayOfString = str2.split("");  
+	        for (String num : arrayOfString) 
+	        {    
+	            Log.i(str2, num + "\t");    
+	        }    
+	        initial_memory = Integer.valueOf(arrayOfString[1]).intValue();
+	        localBufferedReader.close();  
+	          
+		} 
+		catch (IOException e) 
+		{
+
+		}  
+        
+        return "" + initial_memory;
+    }
+
+	public static final String getWritablePath() 
+	{
+		Context context = Fendedex.getContext();
+		Cocos2dxHelper.getDeviceModel();
+		String path = context.getCacheDir().getPath();
+		return path;
+	}
+	
+	public static void setStringToPasteBoard(String str) 
+    {
+		Log.d("setStringToPasteBoard", "= " +str);
+		Context context = Fendedex.getContext();
+		Looper.prepare();
+		ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+		cmb.setText(str);
+    }
+}
