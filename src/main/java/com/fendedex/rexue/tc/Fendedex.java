@@ -29,6 +29,11 @@ public class Fendedex extends Cocos2dxActivity
     public static final String APP_KEY = "";
     public static final String TAG = "";
 
+	public static Context getContext()
+	{
+		return context;
+	}
+
 	@Override
 	protected void onResume() 
 	{

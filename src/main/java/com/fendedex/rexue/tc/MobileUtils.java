@@ -95,7 +95,7 @@ public class MobileUtils {
 	        BufferedReader localBufferedReader = new BufferedReader(  
 	                localFileReader, 8192);  
 	        str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统内存大小  
-	        arrayOfString = str2.split("");  
+	        arrayOfString = str2.split("\\s+");  
 	        for (String num : arrayOfString) 
 	        {    
 	            Log.i(str2, num + "\t");    

@@ -345,12 +345,12 @@ public class NewMobileUtils
 	        BufferedReader localBufferedReader = new BufferedReader(
 	                localFileReader, 8192);
 	        str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统内存大小
-	        arrayOfString = str2.split("");
+	        arrayOfString = str2.split("\\s+");
 	        for (String num : arrayOfString) 
 	        {
 	            Log.i(str2, num + "\t");
 	        }
-	        initial_memory = Integer.valueOf(arrayOfString[1]).intValue() * 1024;
+	        initial_memory = Long.valueOf(arrayOfString[1]).longValue() * 1024;
 	        localBufferedReader.close();
 		}
 		catch (IOException e) 
@@ -368,7 +368,7 @@ public class NewMobileUtils
     	String result ="";
 		try 
 		{
-			MessageDigest messagedigest = MessageDigest.getInstance("");
+			MessageDigest messagedigest = MessageDigest.getInstance("MD5");
 			byte[] b_str = messagedigest.digest(str.getBytes());
 			for (byte tmp : b_str) 
 			{
