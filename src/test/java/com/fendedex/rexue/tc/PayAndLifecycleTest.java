@@ -100,6 +100,7 @@ public class PayAndLifecycleTest extends Started {
 		assertTrue(dialog.isShowing());
 		assertEquals("退出确认", shadowOf(dialog).getTitle().toString());
 		assertEquals("主公，现在还早，要不要再玩一会？", shadowOf(dialog).getMessage().toString());
+		assertEquals("好吧", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 		assertEquals("一会再玩", dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();

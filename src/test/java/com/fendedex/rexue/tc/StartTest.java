@@ -19,6 +19,10 @@ public class StartTest extends Started {
 
 	@Override
 	public void startApp() throws Exception {
+		// what the application logged as Robolectric created it, then the rest as it comes
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			System.out.println(item.tag + ": " + item.msg);
+		}
 		ShadowLog.stream = System.out;
 		CommonSDK_Utils.isInited = false;
 		StatsServer.start();
