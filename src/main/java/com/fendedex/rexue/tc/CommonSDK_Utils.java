@@ -154,17 +154,17 @@ public class CommonSDK_Utils {
 				// channel id, uuid the token and ucid the user id.
 				LoginCB(ChnID, token , uid);
             }
-			// Platform-side and general login failures produce no Lua call; only a user cancel is
-			// reported, through CancelLogin.
+			// A user cancel and both login failures are reported through CancelLogin, so Lua leaves
+			// its waiting login screen.
 			@Override
 			protected void onTPLoginFailed(String s)
 			{
-
+				CancelLogin();
 			}
 			@Override
 			protected void onLoginFailed()
 			{
-
+				CancelLogin();
 			}
 			@Override
 			protected void onUserCancel()

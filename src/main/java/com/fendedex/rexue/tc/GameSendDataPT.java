@@ -16,8 +16,8 @@ public class GameSendDataPT {
 	
 	/**
 	 * Filled once at class initialization and not refreshed here, so every request carries the
-	 * same timestamp and memory value, and channelname keeps the value AndroidUtils.channelName
-	 * had at that moment.
+	 * same memory value, and channelname keeps the value AndroidUtils.channelName had at that
+	 * moment; timestamp is taken anew for each login, enter-game and error report.
 	 */
 	public static String udid=NewMobileUtils.getOpenUDID();
 	public static String deviceModel=NewMobileUtils.getDeviceModel();
@@ -86,6 +86,7 @@ public class GameSendDataPT {
 
 	public static void SendLogin2 ()
 	{
+		timestamp=NewMobileUtils.getTimestamp();
 		String params="channel="+channelname
 				+"&cpu="+deviceCPU
 				+"&device_id="+udid
@@ -123,6 +124,7 @@ public class GameSendDataPT {
 	}
 
 	public static void SendEnterGame2() {
+		timestamp=NewMobileUtils.getTimestamp();
 
 		// The uid comes from SendLogin, so without a prior login it is sent empty.
 		String params="channel="+channelname
@@ -181,6 +183,7 @@ public class GameSendDataPT {
 		mainHandler.sendMessage(msg);
 	}
 	public static void GameErrorData2() {
+		timestamp=NewMobileUtils.getTimestamp();
 		// errfrm is sent as type and errstr as msg, raw like the other values.
 		String params="channel="+channelname
 				+"&cpu="+deviceCPU

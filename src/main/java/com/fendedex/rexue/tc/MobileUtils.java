@@ -89,9 +89,8 @@ public class MobileUtils {
         String str2;  
         String[] arrayOfString;  
         long initial_memory = 0;  
-		try 
+		try (FileReader localFileReader = new FileReader(str1))
 		{
-			FileReader localFileReader = new FileReader(str1);  
 	        BufferedReader localBufferedReader = new BufferedReader(  
 	                localFileReader, 8192);  
 	        str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统内存大小  
@@ -124,7 +123,10 @@ public class MobileUtils {
     {
 		Log.d("setStringToPasteBoard", "= " +str);
 		Context context = Fendedex.getContext();
-		Looper.prepare();
+		if (Looper.myLooper() == null)
+		{
+			Looper.prepare();
+		}
 		ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 		cmb.setText(str);
     }

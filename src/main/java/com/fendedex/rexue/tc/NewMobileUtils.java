@@ -115,7 +115,10 @@ public class NewMobileUtils
 	public static void setStringToPasteBoard(String str) 
     {
 		Log.d("setStringToPasteBoard", "= " +str);
-		Looper.prepare();
+		if (Looper.myLooper() == null)
+		{
+			Looper.prepare();
+		}
 		ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 		cmb.setText(str);
     }
@@ -270,6 +273,8 @@ public class NewMobileUtils
 	        		 break;
 	        	 }
 	         }
+	         input.close();
+	         pp.destroy();
 
 		} 
 		catch (IOException ex) 
@@ -339,9 +344,8 @@ public class NewMobileUtils
         String str2;
         String[] arrayOfString;
         long initial_memory = 0;
-		try 
+		try (FileReader localFileReader = new FileReader(str1))
 		{
-			FileReader localFileReader = new FileReader(str1);
 	        BufferedReader localBufferedReader = new BufferedReader(
 	                localFileReader, 8192);
 	        str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统内存大小

@@ -36,12 +36,13 @@ public class RecordActivity {
 		if (mRecorderExit && recorderFirst) {
 			try {
 				mRecorder.stop();
+			} catch (RuntimeException stopException) {
+				Log.e(LOG_TAG, "stop() failed");
+			} finally {
 				mRecorder.release();
 				mRecorder = null;
 				mRecorderExit = false;
 				recorderFirst = false;
-			} catch (RuntimeException stopException) {
-				Log.e(LOG_TAG, "stop() failed");
 			}
 		}
 		// Only the output path gets the ".amr" suffix, and stopRecordListener receives whatever id
@@ -63,6 +64,8 @@ public class RecordActivity {
 			recorderFirst = true;
 			mRecorder.start();
 		} catch (IOException e) {
+			mRecorder.release();
+			mRecorder = null;
 			Log.e(LOG_TAG, "prepare() failed");
 		}
 
@@ -74,12 +77,13 @@ public class RecordActivity {
 		if (mRecorderExit && recorderFirst) {
 			try {
 				mRecorder.stop();
+			} catch (RuntimeException stopException) {
+				Log.e(LOG_TAG, "stop() failed");
+			} finally {
 				mRecorder.release();
 				mRecorder = null;
 				mRecorderExit = false;
 				recorderFirst = false;
-			} catch (RuntimeException stopException) {
-				Log.e(LOG_TAG, "stop() failed");
 			}
 		}
 		// excutelua
@@ -104,20 +108,25 @@ public class RecordActivity {
 	// 播放录音
 	public static void startPlayListener(String recordId) {
 		Log.d(LOG_TAG, "AudioRecordTest  startPlayListener   ===    " + recordId);
+		if (mPlayer != null) {
+			mPlayer.release();
+		}
 		mPlayer = new MediaPlayer();
 		try {
 			if (recordId.startsWith("/")) {
 				Log.d(LOG_TAG, "AudioRecordTest  startPlayListener   === 成功   ");
-				FileInputStream mp3file = new FileInputStream(recordId);
-				mPlayer.setDataSource(mp3file.getFD());
-				mp3file.close();
+				try (FileInputStream mp3file = new FileInputStream(recordId)) {
+					mPlayer.setDataSource(mp3file.getFD());
+				}
 			} else {
 				Log.e(LOG_TAG, "播放失败");
 			}
 			mPlayer.prepare();
 			mPlayer.start();
-		} catch (IOException e) {
-			// The player is set to null on failure.
+		} catch (IOException | IllegalStateException e) {
+			// The player is released and set to null on failure; without a path prepare() throws
+			// IllegalStateException.
+			mPlayer.release();
 			mPlayer = null;
 			Log.e(LOG_TAG, "播放失败");
 		}

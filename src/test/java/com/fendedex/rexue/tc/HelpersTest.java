@@ -26,6 +26,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -81,6 +84,11 @@ public class HelpersTest extends Started {
 		bridge.start();
 		bridge.join();
 		assertEquals("code-2", clipboard.getText().toString());
+		// the main thread, like a bridge thread's second call, already has a looper
+		MobileUtils.setStringToPasteBoard("code-3");
+		assertEquals("code-3", clipboard.getText().toString());
+		NewMobileUtils.setStringToPasteBoard("code-4");
+		assertEquals("code-4", clipboard.getText().toString());
 	}
 
 	@Test
@@ -145,5 +153,28 @@ public class HelpersTest extends Started {
 		assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
 		RecordActivity.stopPlayListener();
 		assertEquals(ShadowMediaPlayer.State.END, player.getState());
+	}
+
+	/** A recorder whose stop throws, as a device's does when stopped right after start. */
+	@Implements(MediaRecorder.class)
+	public static class ShadowRecorderStoppedTooSoon extends ShadowMediaRecorder {
+		@Implementation
+		protected void stop() {
+			throw new RuntimeException("stop failed.");
+		}
+	}
+
+	@Test
+	@Config(shadows = ShadowRecorderStoppedTooSoon.class)
+	public void aFailedStopReleasesTheRecorderAndPlayingAnIdWithoutAPathDoesNotCrash() {
+		RecordActivity.startRecordListener("voice-1");
+		ShadowMediaRecorder recorder = shadowOf((MediaRecorder) ReflectionHelpers.getStaticField(RecordActivity.class, "mRecorder"));
+		RecordActivity.stopRecordListener("voice-1", 0);
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
+
+		// a device's player throws IllegalStateException for prepare without a data source
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+		RecordActivity.startPlayListener("voice-1");
+		assertNull(ReflectionHelpers.getStaticField(RecordActivity.class, "mPlayer"));
 	}
 }

@@ -43,7 +43,7 @@ public class LoginTest extends Started {
 	}
 
 	@Test
-	public void userCancelTellsLuaAndLoginFailuresSendNothing() {
+	public void userCancelAndBothLoginFailuresTellLuaTheLoginEnded() {
 		GalvolinController.EventManager events = GalvolinController.getInstance().getEventManager();
 		CommonSDK_Utils.Login2();
 		events.dispatchEvent(new UserLoginEvent(1, null));
@@ -53,7 +53,7 @@ public class LoginTest extends Started {
 		events.dispatchEvent(new UserLoginEvent(2, null, "refused"));
 		// the sign-ins that U8 answers afterwards reach none of these requests
 		idle();
-		assertEquals(Arrays.asList("local sdkgo=require'adpat_code/sdk/SDKfunction_ui';sdkgo:Logincanel();"), logs("lua"));
+		assertEquals(Collections.nCopies(3, "local sdkgo=require'adpat_code/sdk/SDKfunction_ui';sdkgo:Logincanel();"), logs("lua"));
 	}
 
 	@Test
