@@ -100,8 +100,8 @@ public class CommonSDK_Utils {
 	public static void ChangeUser() {
 		Log.d(TAG, TAG + "ChangeUser");
 		Message msg = new Message();
-		msg.what = 4;
-		// Only posts code 4; the platform logout is done separately by ChangeUser2.
+		msg.what = NewGameHandler.HANDLER_CHANGEUSER;
+		// Only posts the message; the platform logout is done separately by ChangeUser2.
 		mainHandler.sendMessage(msg);
 	}
 	public static void ChangeUser2() {
@@ -133,7 +133,7 @@ public class CommonSDK_Utils {
 	public static void Login() {
 		Log.d(TAG, TAG + "Login1");
 		Message msg = new Message();
-		msg.what = 1;
+		msg.what = NewGameHandler.HANDLER_LOGIN;
 		mainHandler.sendMessage(msg);
 	}
 	public static void Login2() {
@@ -224,8 +224,8 @@ public class CommonSDK_Utils {
 	public static void loginAccountSuc(String data) {
 		Log.d(TAG, TAG + "loginAccountSuc--------" );
 		Message msg = new Message();
-		msg.what = 5;
-		// Code 5 carries the data in a RegisterMessage; loginAccountSuc2 below only logs.
+		msg.what = NewGameHandler.HANDLER_ONREGISTER;
+		// The message carries the data in a RegisterMessage; loginAccountSuc2 below only logs.
 		msg.obj = new NewGameHandler.RegisterMessage(data);
 		mainHandler.sendMessage(msg);
 	}
@@ -256,8 +256,8 @@ public class CommonSDK_Utils {
 	public static void Pay(String orderID, float amount, String itemName, String itemRemark, String itemCode) {
 		Log.d(TAG, TAG + "Pay");
 		Message msg = new Message();
-		msg.what = 2;
-		// Code 2 carries all five payment values in a PayMessage; the platform request is built in
+		msg.what = NewGameHandler.HANDLER_PAY;
+		// The message carries all five payment values in a PayMessage; the platform request is built in
 		// Pay2.
 		msg.obj = new NewGameHandler.PayMessage(orderID, amount, itemName, itemRemark, itemCode);
 		mainHandler.sendMessage(msg);
@@ -394,8 +394,8 @@ public class CommonSDK_Utils {
 	//上传游戏内数据
 	public static void UserInformation(String s1, String s2, String s3, int s4, String s5, String s6, String s7, String s8) {
 		Message msg = new Message();
-		msg.what = 3;
-		// Code 3 carries all eight values in a UserInfoMessage; the reporting logic is in
+		msg.what = NewGameHandler.HANDLER_USERINFO;
+		// The message carries all eight values in a UserInfoMessage; the reporting logic is in
 		// UserInformation2.
 		msg.obj = new NewGameHandler.UserInfoMessage(s1, s2, s3, s4, s5, s6, s7, s8);
 		mainHandler.sendMessage(msg);

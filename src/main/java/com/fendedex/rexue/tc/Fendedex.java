@@ -96,7 +96,7 @@ public class Fendedex extends Cocos2dxActivity
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) 
 	{
-		if(event.getKeyCode() == 4 && event.getAction() == 0 && event.getRepeatCount() == 0) 
+		if(event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) 
 		{
 			CommonSDK_Utils.SDKexit();
         }

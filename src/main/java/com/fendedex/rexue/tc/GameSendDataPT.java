@@ -80,7 +80,7 @@ public class GameSendDataPT {
 		playerUid = uid;
 		// Only the uid is stored here; the request body is built by SendLogin2.
 		Message msg = new Message();
-		msg.what = 101;
+		msg.what = NewGameHandler.HANDLER_SENDLOGIN;
 		mainHandler.sendMessage ( msg );
 	}
 
@@ -118,8 +118,8 @@ public class GameSendDataPT {
 		serverId = sid;
 		playerId = rid;
 		Message msg = new Message();
-		// Code 102; the request body is built by SendEnterGame2 from the ids stored just above.
-		msg.what = 102;
+		// The request body is built by SendEnterGame2 from the ids stored just above.
+		msg.what = NewGameHandler.HANDLER_SENDENTERGAME;
 		mainHandler.sendMessage(msg);
 	}
 
@@ -177,9 +177,9 @@ public class GameSendDataPT {
 		errfrm = frm;
 		errstr = str;
 		Message msg = new Message();
-		// Code 108; errfrm and errstr are read later by GameErrorData2, so a second call before
+		// errfrm and errstr are read later by GameErrorData2, so a second call before
 		// that runs replaces them.
-		msg.what = 108;
+		msg.what = NewGameHandler.HANDLER_SendErrorData;
 		mainHandler.sendMessage(msg);
 	}
 	public static void GameErrorData2() {
