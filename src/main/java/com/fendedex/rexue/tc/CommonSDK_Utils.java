@@ -150,8 +150,7 @@ public class CommonSDK_Utils {
                 String token = user.getToken();
                 String ChnID = GalvolinPlatform.getChannelID();
                 Log.d(TAG, TAG + "onLoginSuccess--------" + "uid:"+ uid+ " channelid:"+ChnID);
-				// Arguments go in as channel id, token, user id, so inside LoginCB uid holds the
-				// channel id, uuid the token and ucid the user id.
+				// Arguments go in as channel id, token and user id.
 				LoginCB(ChnID, token , uid);
             }
 			// A user cancel and both login failures are reported through CancelLogin, so Lua leaves
@@ -174,7 +173,7 @@ public class CommonSDK_Utils {
         });
 
 	}
-	public static void LoginCB(String uid, String uuid, String ucid)
+	public static void LoginCB(String channelId, String token, String userId)
 	{
 		Cocos2dxHelper.runOnGLThread ( new Runnable () {
 			@Override
@@ -184,7 +183,7 @@ public class CommonSDK_Utils {
 				String tmp =  "local sdkgo=require'adpat_code/sdk/gavegame_android_cn';" +
 						"sdkgo:LoginCB(\"%s\",\"%s\",\"%s\",\"%s\",\"%s\");";
 				AndroidUtils.excuteLuaCode(String.format(tmp,
-						escapeLua(uid), escapeLua(uuid), escapeLua(ucid),
+						escapeLua(channelId), escapeLua(token), escapeLua(userId),
 						escapeLua(Build.VERSION.RELEASE), escapeLua(AndroidUtils.channelName)));
 			}
 		} );
@@ -392,19 +391,19 @@ public class CommonSDK_Utils {
 	}
 
 	//上传游戏内数据
-	public static void UserInformation(String s1, String s2, String s3, int s4, String s5, String s6, String s7, String s8) {
+	public static void UserInformation(String roleId, String roleName, String roleLv, int serverId, String serverName, String vip, String gold, String serverTime) {
 		Message msg = new Message();
 		msg.what = NewGameHandler.HANDLER_USERINFO;
 		// The message carries all eight values in a UserInfoMessage; the reporting logic is in
 		// UserInformation2.
-		msg.obj = new NewGameHandler.UserInfoMessage(s1, s2, s3, s4, s5, s6, s7, s8);
+		msg.obj = new NewGameHandler.UserInfoMessage(roleId, roleName, roleLv, serverId, serverName, vip, gold, serverTime);
 		mainHandler.sendMessage(msg);
 	}
 	/**
 	 * Sends at most one role report per call and then caches the values for the next call; the
-	 * level argument is parsed and reported as the VIP level.
+	 * vip argument is parsed and reported as the VIP level, and gold is not used.
 	 */
-	public static void UserInformation2(String playerId, String playerName, String playerLevel, int serverId, String serverName, String level, String vipLevel, String createTime)
+	public static void UserInformation2(String playerId, String playerName, String playerLevel, int serverId, String serverName, String vip, String gold, String createTime)
 	{
 		roleID = playerId;
 		serverID = serverId + "";
@@ -426,10 +425,10 @@ public class CommonSDK_Utils {
 			gameUserInfo.setServerId(serverId+"");
 			gameUserInfo.setServerName(serverName);
 			// Integer.parseInt throws NumberFormatException for a non-numeric playerLevel or
-			// level; the caching below parses both too, so even calls that send nothing need
+			// vip; the caching below parses both too, so even calls that send nothing need
 			// numeric values.
 			gameUserInfo.setUserLevel(Integer.parseInt(playerLevel));
-			gameUserInfo.setVipLevel(Integer.parseInt(level));
+			gameUserInfo.setVipLevel(Integer.parseInt(vip));
 			gameUserInfo.setType("CreateRole");
 			gameUserInfo.setRoleCreateAt(createTime);
 			GalvolinPlatform.updateGameUserInfo(gameUserInfo);
@@ -443,7 +442,7 @@ public class CommonSDK_Utils {
 			gameUserInfo.setServerId(serverId+"");
 			gameUserInfo.setServerName(serverName);
 			gameUserInfo.setUserLevel(Integer.parseInt(playerLevel));
-			gameUserInfo.setVipLevel(Integer.parseInt(level));
+			gameUserInfo.setVipLevel(Integer.parseInt(vip));
 			gameUserInfo.setType("EnterServer");
 			gameUserInfo.setRoleCreateAt(createTime);
 			GalvolinPlatform.updateGameUserInfo(gameUserInfo);
@@ -457,7 +456,7 @@ public class CommonSDK_Utils {
 			gameUserInfo.setServerId(serverId+"");
 			gameUserInfo.setServerName(serverName);
 			gameUserInfo.setUserLevel(Integer.parseInt(playerLevel));
-			gameUserInfo.setVipLevel(Integer.parseInt(level));
+			gameUserInfo.setVipLevel(Integer.parseInt(vip));
 			gameUserInfo.setType("ChangeName");
 			gameUserInfo.setRoleCreateAt(createTime);
 			GalvolinPlatform.updateGameUserInfo(gameUserInfo);
@@ -471,7 +470,7 @@ public class CommonSDK_Utils {
 			gameUserInfo.setServerId(serverId+"");
 			gameUserInfo.setServerName(serverName);
 			gameUserInfo.setUserLevel(Integer.parseInt(playerLevel));
-			gameUserInfo.setVipLevel(Integer.parseInt(level));
+			gameUserInfo.setVipLevel(Integer.parseInt(vip));
 			gameUserInfo.setType("LevelUp");
 			gameUserInfo.setRoleCreateAt(createTime);
 			GalvolinPlatform.updateGameUserInfo(gameUserInfo);
@@ -483,7 +482,7 @@ public class CommonSDK_Utils {
 		serverIds = serverId;
 		beforeLv = Integer.parseInt(playerLevel);
 		gameserverTime = createTime;
-		gameVip = Integer.parseInt(level);
+		gameVip = Integer.parseInt(vip);
 		gameserverName = serverName;
 	}
 

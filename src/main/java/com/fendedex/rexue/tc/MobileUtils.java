@@ -85,22 +85,22 @@ public class MobileUtils {
     
     public static String getTotalMemory()
     {
-        String str1 = "/proc/meminfo";// 系统内存信息文件  
-        String str2;  
-        String[] arrayOfString;  
-        long initial_memory = 0;  
-		try (FileReader localFileReader = new FileReader(str1))
+        String memInfoPath = "/proc/meminfo";// 系统内存信息文件  
+        String firstLine;  
+        String[] fields;  
+        long totalMemory = 0;  
+		try (FileReader fileReader = new FileReader(memInfoPath))
 		{
-	        BufferedReader localBufferedReader = new BufferedReader(  
-	                localFileReader, 8192);  
-	        str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统内存大小  
-	        arrayOfString = str2.split("\\s+");  
-	        for (String num : arrayOfString) 
+	        BufferedReader bufferedReader = new BufferedReader(  
+	                fileReader, 8192);  
+	        firstLine = bufferedReader.readLine();// 读取meminfo第一行，系统内存大小  
+	        fields = firstLine.split("\\s+");  
+	        for (String num : fields) 
 	        {    
-	            Log.i(str2, num + "\t");    
+	            Log.i(firstLine, num + "\t");    
 	        }    
-	        initial_memory = Integer.valueOf(arrayOfString[1]).intValue();
-	        localBufferedReader.close();  
+	        totalMemory = Integer.valueOf(fields[1]).intValue();
+	        bufferedReader.close();  
 	          
 		} 
 		catch (IOException e) 
@@ -108,7 +108,7 @@ public class MobileUtils {
 
 		}  
         
-        return "" + initial_memory;
+        return "" + totalMemory;
     }
 
 	public static final String getWritablePath() 

@@ -29,10 +29,10 @@ public class NewGameHandler extends Handler
     private WeakReference<Fendedex> mActivity;
 
     public static class DialogMessage {
-        public String msage;
+        public String message;
 
         public DialogMessage(String message) {
-           this.msage=message;
+           this.message=message;
         }
     }
     
@@ -94,7 +94,7 @@ public class NewGameHandler extends Handler
     {
         final Fendedex activity = mActivity.get();
         DialogMessage obj = (DialogMessage) message.obj;
-        Toast toast = Toast.makeText(activity.getApplicationContext(), obj.msage
+        Toast toast = Toast.makeText(activity.getApplicationContext(), obj.message
                 , Toast.LENGTH_SHORT);
         toast.show();
         

@@ -340,31 +340,31 @@ public class NewMobileUtils
     
     public static String getTotalMemory()
     {
-        String str1 = "/proc/meminfo";// 系统内存信息文件
-        String str2;
-        String[] arrayOfString;
-        long initial_memory = 0;
-		try (FileReader localFileReader = new FileReader(str1))
+        String memInfoPath = "/proc/meminfo";// 系统内存信息文件
+        String firstLine;
+        String[] fields;
+        long totalMemory = 0;
+		try (FileReader fileReader = new FileReader(memInfoPath))
 		{
-	        BufferedReader localBufferedReader = new BufferedReader(
-	                localFileReader, 8192);
-	        str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统内存大小
-	        arrayOfString = str2.split("\\s+");
-	        for (String num : arrayOfString) 
+	        BufferedReader bufferedReader = new BufferedReader(
+	                fileReader, 8192);
+	        firstLine = bufferedReader.readLine();// 读取meminfo第一行，系统内存大小
+	        fields = firstLine.split("\\s+");
+	        for (String num : fields) 
 	        {
-	            Log.i(str2, num + "\t");
+	            Log.i(firstLine, num + "\t");
 	        }
-	        initial_memory = Long.valueOf(arrayOfString[1]).longValue() * 1024;
-	        localBufferedReader.close();
+	        totalMemory = Long.valueOf(fields[1]).longValue() * 1024;
+	        bufferedReader.close();
 		}
 		catch (IOException e) 
 		{
 
 		}
 
-		String  formatterStr =android.text.format.Formatter.formatFileSize(context, initial_memory);
-		Log.d("MobileUtils", "initial_memory  ===:"+initial_memory + "  formatterStr   "+formatterStr);
-        return "" + initial_memory;
+		String  formatterStr =android.text.format.Formatter.formatFileSize(context, totalMemory);
+		Log.d("MobileUtils", "totalMemory  ===:"+totalMemory + "  formatterStr   "+formatterStr);
+        return "" + totalMemory;
     }
     
     public static String md5(String str) 
@@ -393,9 +393,9 @@ public class NewMobileUtils
 	
 	public static String NetworkSt()
 	{
-		ConnectivityManager networkInfo = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);;
+		ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);;
 
-	    NetworkInfo info = networkInfo.getActiveNetworkInfo();
+	    NetworkInfo info = connectivityManager.getActiveNetworkInfo();
 	    
 		String strNetworkSt ="";
 		

@@ -115,8 +115,8 @@ public class RecordActivity {
 		try {
 			if (recordId.startsWith("/")) {
 				Log.d(LOG_TAG, "AudioRecordTest  startPlayListener   === 成功   ");
-				try (FileInputStream mp3file = new FileInputStream(recordId)) {
-					mPlayer.setDataSource(mp3file.getFD());
+				try (FileInputStream audioFile = new FileInputStream(recordId)) {
+					mPlayer.setDataSource(audioFile.getFD());
 				}
 			} else {
 				Log.e(LOG_TAG, "播放失败");

@@ -71,7 +71,7 @@ private String url =null;
  * VIP level cached by updateGameUserInfo so that doPay can send it. It stays 0 until game user
  * info has been reported.
  */
-private int vipL;
+private int vipLevel;
 
 	public QFPlatformProxy(GalvolinRunConfig config, final PlatformInitCompleteCallback callback) {
 		super(config, callback);
@@ -80,10 +80,10 @@ private int vipL;
 		// toolbarManager assigned in createManager.
 		U8Platform.getInstance().init((Activity) config.getContext(),new U8InitListener(){
             @Override
-            public void onLoginResult(int i, UToken uToken) {
+            public void onLoginResult(int code, UToken uToken) {
                 // Only U8 codes 4 and 5 are handled. Any other code is ignored, so no login event
                 // is fired for it.
-                switch (i){
+                switch (code){
                     case 4:
                     	 Log.e("qingfengtest", "dengluchenggong");
                         //"登录成功"
@@ -133,10 +133,10 @@ private int vipL;
             }
 
             @Override
-            public void onInitResult(int i, String s) {
+            public void onInitResult(int code, String s) {
                 // The init outcome is reported to the platform callback on the main thread: 0 for
                 // U8 code 1 and -2 for code 2. Other codes never complete the callback.
-                switch (i){
+                switch (code){
                     case 1:
                         //"初始化成功"
                     	 GalvolinController.getInstance().post2MainThread(new Runnable() {
@@ -176,11 +176,11 @@ private int vipL;
             }
 
             @Override
-            public void onPayResult(int i, String s) {
+            public void onPayResult(int code, String s) {
                 // Only U8 code 10 carries order data, taken from the cached fields set in doPay.
                 // Code 11 dispatches status 3 and code 33 dispatches status 1, both without ids.
                 // Other codes are dropped.
-                switch (i){
+                switch (code){
                     case 10:
                         //"支付成功!"
                     	 GalvolinController.getInstance().getEventManager().dispatchEvent(new PaymentEvent(0, gaveGameOrderID,
@@ -217,7 +217,7 @@ private int vipL;
             }
 
             @Handle(ActivityStartEvent.class)
-            private void onActivityRestart(ActivityStartEvent event) {
+            private void onActivityStart(ActivityStartEvent event) {
             	U8SDK.getInstance().onStart();
             }
             @Handle(ActivityConfigurationChangedEvent.class)
@@ -285,7 +285,7 @@ private int vipL;
 		builder.setPositiveButton("好吧", new DialogInterface.OnClickListener() {
 
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 			}
 		});
 		// Exit order: U8 exitSDK first, then finish the activity, then System.exit(0) ends the
@@ -348,7 +348,7 @@ private int vipL;
 			        	payParams.setServerName(request.getServerName());
 			        	// Sends the VIP level last cached by updateGameUserInfo, which is "0" if
 			        	// no user info has been reported yet.
-			        	payParams.setVip(""+vipL);
+			        	payParams.setVip(""+vipLevel);
 			        	payParams.setPayNotifyUrl(url);
 			        U8Platform.getInstance().pay(getActivityContext(),payParams);
 				
@@ -396,7 +396,7 @@ private int vipL;
 				final UserManager.GameUserInfo info) {
 			UserExtraData data = new UserExtraData();
 			// Cached before any submission so that later payments can send the VIP level.
-			vipL=info.getVipLevel();
+			vipLevel=info.getVipLevel();
 			// The server id must be numeric because U8 takes it as an int here.
 			data.setServerID(Integer.parseInt(info.getServerId()));
 			data.setServerName(info.getServerName());
