@@ -278,7 +278,6 @@ public class CommonSDK_Utils {
 		paymentRequest.setServerId(serverID);
 		paymentRequest.setServerName(gameserverName);
 		paymentRequest.setGameUserLevel(beforeLv+"");
-		int payAmount = (int) amount * 100;
 		GalvolinPlatform.requestPay(ACTIVITY, paymentRequest, new PaymentHandler(){
 
 			@Override

@@ -26,8 +26,7 @@ public class HttpUtils2
 			conn.setConnectTimeout(10000);
 			int responseCode = conn.getResponseCode();
 			if (responseCode == HttpURLConnection.HTTP_OK) {
-				String response = getStringFromInputStream(conn.getInputStream());
-				return response;				
+				return getStringFromInputStream(conn.getInputStream());
 			} 
 			else {
 				throw new NetworkErrorException(
@@ -75,8 +74,7 @@ public class HttpUtils2
 			os.close();
 			int responseCode = conn.getResponseCode();
 			if (responseCode == HttpURLConnection.HTTP_OK) {
-				String response = getStringFromInputStream(conn.getInputStream());
-				return response;				
+				return getStringFromInputStream(conn.getInputStream());
 			} 
 			else {
 				throw new NetworkErrorException(

@@ -18,7 +18,7 @@ public class MobileUtils {
 	public static String PhoneType()
 	{
 		String strPhoneType ="default"; 
-		TelephonyManager telephony = (TelephonyManager) Fendedex.getContext().getSystemService(Context.TELEPHONY_SERVICE);; 
+		TelephonyManager telephony = (TelephonyManager) Fendedex.getContext().getSystemService(Context.TELEPHONY_SERVICE); 
 		int nPhoneType = telephony.getPhoneType(); 
 		
 		switch (nPhoneType) 
@@ -45,7 +45,7 @@ public class MobileUtils {
         String strSimState ="default"; 
 		
 		TelephonyManager telephony = (TelephonyManager) Fendedex.getContext()
-                .getSystemService(Context.TELEPHONY_SERVICE);; 
+                .getSystemService(Context.TELEPHONY_SERVICE); 
 		int nSimStata = telephony.getSimState(); 
 		
 		switch (nSimStata) 
@@ -74,8 +74,7 @@ public class MobileUtils {
 	
 	public static String getOpenUDID()
 	{
-		String androidID =Settings.System.getString(Fendedex.getContext().getContentResolver(),  Settings.Secure.ANDROID_ID);
-        return androidID;
+		return Settings.System.getString(Fendedex.getContext().getContentResolver(),  Settings.Secure.ANDROID_ID);
 	}
 	
     public static String getSystemVersion()
@@ -99,7 +98,7 @@ public class MobileUtils {
 	        {    
 	            Log.i(firstLine, num + "\t");    
 	        }    
-	        totalMemory = Integer.valueOf(fields[1]).intValue();
+	        totalMemory = Integer.parseInt(fields[1]);
 	        bufferedReader.close();  
 	          
 		} 
@@ -115,8 +114,7 @@ public class MobileUtils {
 	{
 		Context context = Fendedex.getContext();
 		Cocos2dxHelper.getDeviceModel();
-		String path = context.getCacheDir().getPath();
-		return path;
+		return context.getCacheDir().getPath();
 	}
 	
 	public static void setStringToPasteBoard(String str) 

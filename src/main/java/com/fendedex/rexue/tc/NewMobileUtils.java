@@ -51,7 +51,7 @@ public class NewMobileUtils
 	{
 		String strPhoneType = "";
 		 
-		TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);; 
+		TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE); 
 		int nPhoneType = telephony.getPhoneType(); 
 		
 		switch (nPhoneType) 
@@ -78,7 +78,7 @@ public class NewMobileUtils
 	{
 		String strSimState =""; 
 		
-		TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);; 
+		TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE); 
 		int nSimStata = telephony.getSimState(); 
 		
 		switch (nSimStata) 
@@ -108,8 +108,7 @@ public class NewMobileUtils
 	public static final String getWritablePath() 
 	{
 		Cocos2dxHelper.getDeviceModel();
-		String path = context.getCacheDir().getPath();
-		return path;
+		return context.getCacheDir().getPath();
 	}
 	
 	public static void setStringToPasteBoard(String str) 
@@ -128,8 +127,7 @@ public class NewMobileUtils
 	
 	public static String getAndroidID()
 	{
-		String androidID =Settings.System.getString(context.getContentResolver(), "android_id");
-        return androidID;
+		return Settings.System.getString(context.getContentResolver(), "android_id");
 	}
 	
     public static String getAndroidRelease()
@@ -238,7 +236,7 @@ public class NewMobileUtils
 						InetAddress inetAddress = enumIpAddr.nextElement();
 						if (!inetAddress.isLoopbackAddress()) 
 						{
-							IPAddress = inetAddress.getHostAddress().toString();
+							IPAddress = inetAddress.getHostAddress();
 							return IPAddress;
 						}
 					}
@@ -286,8 +284,7 @@ public class NewMobileUtils
 
 	public static String getNativePhoneNumber()
 	{    
-    	String NativePhoneNumber="0";    
-    	return NativePhoneNumber;    
+    	return "0";
 	}
     
 	public static String getObbPath() {
@@ -319,8 +316,7 @@ public class NewMobileUtils
 
     public static String getOpenUDID()
 	{
-		String androidID =Settings.System.getString(context.getContentResolver(), "android_id");
-		return androidID;
+		return Settings.System.getString(context.getContentResolver(), "android_id");
 	}
 	
     public static String getPhoneModel()
@@ -354,7 +350,7 @@ public class NewMobileUtils
 	        {
 	            Log.i(firstLine, num + "\t");
 	        }
-	        totalMemory = Long.valueOf(fields[1]).longValue() * 1024;
+	        totalMemory = Long.parseLong(fields[1]) * 1024;
 	        bufferedReader.close();
 		}
 		catch (IOException e) 
@@ -393,7 +389,7 @@ public class NewMobileUtils
 	
 	public static String NetworkSt()
 	{
-		ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);;
+		ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 	    NetworkInfo info = connectivityManager.getActiveNetworkInfo();
 	    

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Starts the app as Android does, with the statistics stand-in listening, for the job tests. */
+/** Starts the app as Android does, with the statistics stand-in listening, for the tests. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class Started {
 
